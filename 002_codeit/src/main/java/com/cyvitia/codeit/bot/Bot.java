@@ -1,0 +1,78 @@
+package com.cyvitia.codeit.bot;
+
+import com.cyvitia.codeit.core.control.GameController;
+import com.cyvitia.codeit.core.control.ServerListener;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class Bot implements ServerListener {
+    private GameController controller;
+
+    public Bot(GameController controller) {
+        this.controller = controller;
+    }
+
+    private Character id;
+    private Character baseId;
+
+
+    public void setId(Character id) {
+        this.id = id;
+    }
+    public void setBaseId(Character baseId) {
+        this.baseId = baseId;
+    }
+
+    /**
+     * Tick counter. It starts at 0, so the first update turns randomly, fires twice and lays a
+     * mine; the pattern repeats every 210 ticks.
+     */
+    private int i = 0;
+    @Override
+    public void update(ArrayList<ArrayList<Character>> board) throws RemoteException {
+        // These run every tick outside the try, so a RemoteException here reaches the caller
+        // rather than ending the process.
+        controller.start(this);
+        controller.right(this);
+        controller.fire(this);
+        try {
+            if (i % 5 == 0) {
+                randomDirection();
+            }
+
+            if (i % 6 == 0) {
+                controller.fire(this);
+            }
+
+            if (i % 7 == 0) {
+                controller.putMine(this);
+            }
+
+            i++;
+        } catch (Exception e) {
+            // Any failure in the schedule stops the JVM.
+            e.printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    public String getName() {
+        return "TEST_BOT";
+    }
+
+    public void randomDirection() throws Exception {
+        int directionID;
+        Random random = new Random();
+        directionID = random.nextInt(4);
+
+        switch (directionID) {
+            case 0: controller.up(this); break;
+            case 1: controller.down(this); break;
+            case 2: controller.left(this); break;
+            case 3: controller.right(this); break;
+        }
+    }
+
+}
