@@ -5,15 +5,17 @@ import com.cyvitia.codeit.core.control.ServerListener;
 
 import java.rmi.RemoteException;
 
+import javafx.util.Pair;
+
 /**
- * Holds no state; start, stop, movement and fire calls return without effect.
+ * Holds no state; start, stop, movement, fire and putMine calls return without effect.
  */
 public class GameControllerImpl implements GameController {
 
 	@Override
-	public Character register(ServerListener client, String playerName) throws RemoteException {
+	public Pair<Character, Character> register(ServerListener client, String playerName) throws RemoteException {
 		// Every caller gets 'D', whatever the client or player name; no registration is recorded.
-		return 'D';
+		return new Pair<>('D', 'D');
 	}
 
 	@Override
@@ -48,6 +50,11 @@ public class GameControllerImpl implements GameController {
 
 	@Override
 	public void fire(ServerListener client) throws RemoteException {
+		
+	}
+
+	@Override
+	public void putMine(ServerListener client) throws RemoteException {
 		
 	}
 
