@@ -4,6 +4,8 @@ import com.cyvitia.codeit.core.control.GameController;
 import com.cyvitia.codeit.core.control.ServerListener;
 
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 
 public class TankBot implements ServerListener {
@@ -45,5 +47,16 @@ public class TankBot implements ServerListener {
 
     public String getName() {
         return "DepthGuru";
+    }
+
+    /**
+     * Joins the game server: looks up its controller, exports and registers this bot, and takes
+     * the tank id it answers.
+     */
+    public static void main(String[] args) throws Exception {
+        GameController controller = (GameController) LocateRegistry.getRegistry(HOST, PORT).lookup(STUB_NAME);
+        TankBot bot = new TankBot(controller);
+        UnicastRemoteObject.exportObject(bot, 0);
+        bot.setId(controller.register(bot, bot.getName()).getKey());
     }
 }

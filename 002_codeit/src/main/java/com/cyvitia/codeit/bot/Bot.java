@@ -4,8 +4,12 @@ import com.cyvitia.codeit.core.control.GameController;
 import com.cyvitia.codeit.core.control.ServerListener;
 
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Random;
+
+import javafx.util.Pair;
 
 public class Bot implements ServerListener {
     private GameController controller;
@@ -73,6 +77,19 @@ public class Bot implements ServerListener {
             case 2: controller.left(this); break;
             case 3: controller.right(this); break;
         }
+    }
+
+    /**
+     * Joins the game server: looks up its controller, exports and registers this bot, and takes
+     * the tank and base ids it answers.
+     */
+    public static void main(String[] args) throws Exception {
+        GameController controller = (GameController) LocateRegistry.getRegistry(HOST, PORT).lookup(STUB_NAME);
+        Bot bot = new Bot(controller);
+        UnicastRemoteObject.exportObject(bot, 0);
+        Pair<Character, Character> ids = controller.register(bot, bot.getName());
+        bot.setId(ids.getKey());
+        bot.setBaseId(ids.getValue());
     }
 
 }

@@ -3,19 +3,16 @@ package com.cyvitia.codeit.bot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
 class BoardTest {
 	static ArrayList<ArrayList<Character>> grid(String... rows) {
-		ArrayList<ArrayList<Character>> g = new ArrayList<>();
-		for (String r : rows) {
-			ArrayList<Character> row = new ArrayList<>();
-			for (char c : r.toCharArray()) row.add(c);
-			g.add(row);
-		}
-		return g;
+		return Arrays.stream(rows).map(r -> r.chars().mapToObj(c -> (char) c).collect(Collectors.toCollection(ArrayList::new)))
+				.collect(Collectors.toCollection(ArrayList::new));
 	}
 
 	static Board board(String... rows) {
