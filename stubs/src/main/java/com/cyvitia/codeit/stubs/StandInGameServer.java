@@ -109,7 +109,7 @@ public class StandInGameServer implements GameController {
     }
 
     private synchronized void record(ServerListener client, String command) {
-        commands.computeIfAbsent(client, c -> new ArrayList<>()).add(command);
+        commands.get(client).add(command);
     }
 
     @Override
