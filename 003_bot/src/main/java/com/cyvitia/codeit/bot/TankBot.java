@@ -148,13 +148,14 @@ public class TankBot implements ServerListener {
 
 	private void tryShoot(Position enemy) {
 		// Every direction with a clear line turns and fires. With several, the last one sets the
-		// facing.
+		// facing. Turning alone leaves the tank halted, so the planned move stays STOP.
 		for (Direction dir: Direction.dirs) {
 			if (canConnect(dir, enemy)) {
 				turn(dir);
 				fire();
 			}
 		}
+		curMove = Move.STOP;
 	}
 
 	private void turn(Direction dir) {
