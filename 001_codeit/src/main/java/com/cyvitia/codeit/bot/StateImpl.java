@@ -13,7 +13,7 @@ public class StateImpl implements State {
 
     int rows;
     int columns;
-    ArrayList<ArrayList<Character>> arrayList;
+    ArrayList<ArrayList<Character>> grid;
 
     Point myTank;
     Point enemyTank;
@@ -23,15 +23,15 @@ public class StateImpl implements State {
     boolean invertY = false; // y
     boolean transpose = false; //xy
 
-    public StateImpl(ArrayList<ArrayList<Character>> arrayList, Character myId) {
+    public StateImpl(ArrayList<ArrayList<Character>> grid, Character myId) {
 
-        this.arrayList = arrayList;
+        this.grid = grid;
         this.myId = myId;
-        rows = arrayList.size();
+        rows = grid.size();
         // An empty grid throws here, and every row is assumed as long as the first.
-        columns = arrayList.get(0).size();
-        myTank = findMyTank(arrayList);
-        enemyTank = findEnemyTank(arrayList);
+        columns = grid.get(0).size();
+        myTank = findMyTank(grid);
+        enemyTank = findEnemyTank(grid);
         // Computed from raw positions before normalizing. isOnLine uses only absolute values
         // joined by or, so mirroring and swapping don't change its result.
         target = getTarget(myTank, enemyTank);
@@ -126,7 +126,7 @@ public class StateImpl implements State {
         if (y < 0 || y >= rows) {
             return State.NAW;
         }
-        Character c = arrayList.get(y).get(x);
+        Character c = grid.get(y).get(x);
         if (c.equals(myId)) {
             return State.ME;
 
@@ -141,10 +141,10 @@ public class StateImpl implements State {
         return State.ENEMY;
     }
 
-    private Point findMyTank(ArrayList<ArrayList<Character>> arrayList) {
+    private Point findMyTank(ArrayList<ArrayList<Character>> grid) {
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
-                Character c = arrayList.get(i).get(j);
+                Character c = grid.get(i).get(j);
                 if (c.equals(myId)) {
                     return new Point(j + 1, i + 1);
                 }
@@ -154,10 +154,10 @@ public class StateImpl implements State {
         throw new IllegalStateException("my tank not found");
     }
 
-    private Point findEnemyTank(ArrayList<ArrayList<Character>> arrayList) {
+    private Point findEnemyTank(ArrayList<ArrayList<Character>> grid) {
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
-                Character c = arrayList.get(i).get(j);
+                Character c = grid.get(i).get(j);
                 // Picks the first cell in row order that is not blank, wall, '*' or the own id.
                 if (!c.equals(' ') && !c.equals('#') && !c.equals('*') && !c.equals(myId)) {
                     return new Point(j + 1, i + 1);

@@ -31,9 +31,9 @@ public class TankBot implements ServerListener {
      * otherwise follow. It also follows when no enemy is present, because isOnLine is false then.
      */
     @Override
-    public void update(ArrayList<ArrayList<Character>> arrayList) throws RemoteException {
+    public void update(ArrayList<ArrayList<Character>> grid) throws RemoteException {
         try {
-            State state = new StateImpl(arrayList, id);
+            State state = new StateImpl(grid, id);
             if (state.isOnLine()) {
                 shootEnemy.step(state);
             } else {
