@@ -10,11 +10,11 @@ import java.util.Set;
  * of its id. Rows are assumed non-empty and of equal length.
  */
 public class Board {
-	private final ArrayList<ArrayList<Character>> ar;
+	private final ArrayList<ArrayList<Character>> grid;
 	public final List<Bullet> bullets;
-	public Board(ArrayList<ArrayList<Character>> ar, Set<Position> prevBulletPositions) {
+	public Board(ArrayList<ArrayList<Character>> grid, Set<Position> prevBulletPositions) {
 		super();
-		this.ar = ar;
+		this.grid = grid;
 		this.bullets = detectBullets(prevBulletPositions);
 	}
 	
@@ -34,13 +34,13 @@ public class Board {
 		return r;
 	}
 	char get(int i, int j) {
-		return ar.get(i).get(j);
+		return grid.get(i).get(j);
 	}
 	int height() {
-		return ar.size();
+		return grid.size();
 	}
 	int width() {
-		return ar.get(0).size();
+		return grid.get(0).size();
 	}
 	/**
 	 * The strict pass needs all nine cells equal to id. The lenient pass accepts any block without
