@@ -33,7 +33,7 @@ public class Bot implements ServerListener {
      * Tick counter. It starts at 0, so the first update turns randomly, fires twice and lays a
      * mine; the pattern repeats every 210 ticks.
      */
-    private int i = 0;
+    private int tick = 0;
     @Override
     public void update(ArrayList<ArrayList<Character>> board) throws RemoteException {
         // These run every tick outside the try, so a RemoteException here reaches the caller
@@ -42,19 +42,19 @@ public class Bot implements ServerListener {
         controller.right(this);
         controller.fire(this);
         try {
-            if (i % 5 == 0) {
+            if (tick % 5 == 0) {
                 randomDirection();
             }
 
-            if (i % 6 == 0) {
+            if (tick % 6 == 0) {
                 controller.fire(this);
             }
 
-            if (i % 7 == 0) {
+            if (tick % 7 == 0) {
                 controller.putMine(this);
             }
 
-            i++;
+            tick++;
         } catch (Exception e) {
             // Any failure in the schedule stops the JVM.
             e.printStackTrace();
